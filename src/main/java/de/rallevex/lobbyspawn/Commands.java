@@ -94,8 +94,7 @@ public class Commands implements CommandExecutor {
 				}
 			}
 		}
-		// Every path except a successful setspawn ends here, including after a teleport, so Bukkit
-		// may also print the usage text.
-		return false;
+		// Every handled path ends here, so Bukkit prints no usage text after it.
+		return true;
 	}
 }

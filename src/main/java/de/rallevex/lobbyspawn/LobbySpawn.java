@@ -10,6 +10,7 @@ public class LobbySpawn extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
+		plugin = this;
 		// == Config Semi-Instanzierung
 		createConfig();
 		// locations.yml must be loaded before anything calls Locations.get(), because it returns
@@ -18,9 +19,6 @@ public class LobbySpawn extends JavaPlugin {
 		Locations.get().options().copyDefaults(true);
 		Locations.save();
 
-		// Set only after createConfig and Locations.setup, so their error paths that use
-		// LobbySpawn.plugin would see null during this first run.
-		plugin = this;
 		// Needs Config.Prefix to be present; createConfig adds it as a default, so a missing key
 		// falls back to that value.
 		prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.Prefix"));
