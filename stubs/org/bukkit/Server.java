@@ -44,23 +44,23 @@ public class Server {
 		return pluginManager;
 	}
 
-	// Every world that is asked for is loaded.
+	// A world is loaded once a player goes there.
 	public World getWorld(String name) {
-		return worlds.computeIfAbsent(name, World::new);
+		return worlds.get(name);
 	}
 
 	public void run(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split(" +");
 		Player player = players.get(words[0]);
 		if (words[0].equals("join") && words.length == 2) {
-			player = new Player(words[1], new Location(getWorld("world"), 0, 64, 0, 0, 0));
+			player = new Player(words[1], new Location(worlds.computeIfAbsent("world", World::new), 0, 64, 0, 0, 0));
 			players.put(words[1], player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		} else if (words[0].equals("perm") && words.length == 3 && (player = players.get(words[1])) != null) {
 			player.permissions.add(words[2]);
 		} else if (player != null && words.length == 8 && words[1].equals("tp")) {
-			player.teleport(new Location(getWorld(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
-					Double.parseDouble(words[5]), Float.parseFloat(words[6]), Float.parseFloat(words[7])));
+			player.teleport(new Location(worlds.computeIfAbsent(words[2], World::new), Double.parseDouble(words[3]),
+					Double.parseDouble(words[4]), Double.parseDouble(words[5]), Float.parseFloat(words[6]), Float.parseFloat(words[7])));
 		} else if (!dispatch(player == null ? System.out::println : player,
 				Arrays.copyOfRange(words, player == null ? 0 : 1, words.length))) {
 			System.out.println("Can't read: " + line);

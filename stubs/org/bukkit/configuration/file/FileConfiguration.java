@@ -19,13 +19,11 @@ public class FileConfiguration {
 		return this;
 	}
 
-	public FileConfiguration copyDefaults(boolean value) {
+	public void copyDefaults(boolean value) {
 		copyDefaults = value;
-		return this;
 	}
 
-	public FileConfiguration copyHeader(boolean value) {
-		return this;
+	public void copyHeader(boolean value) {
 	}
 
 	public void addDefault(String path, Object value) {

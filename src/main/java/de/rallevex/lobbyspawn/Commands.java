@@ -66,9 +66,12 @@ public class Commands implements CommandExecutor {
 								// instead of a message of our own.
 								return false;
 							}
-							// Bukkit.getWorld returns null if that world is not loaded, and the
-							// Location is then built with a null world.
+							// Bukkit.getWorld returns null if that world is not loaded.
 							World world = Bukkit.getWorld(worldN);
+							if (world == null) {
+								p.sendMessage(LobbySpawn.prefix + "§cDie Welt " + worldN + " ist nicht geladen.");
+								return true;
+							}
 							Double x = Locations.get().getDouble("Locations.x");
 							Double y = Locations.get().getDouble("Locations.y");
 							Double z = Locations.get().getDouble("Locations.z");

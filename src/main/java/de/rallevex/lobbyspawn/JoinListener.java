@@ -27,6 +27,9 @@ public class JoinListener implements Listener {
 			return;
 		}
 		World world = Bukkit.getWorld(worldN);
+		if (world == null) {
+			return;
+		}
 		Double x = Locations.get().getDouble("Locations.x");
 		Double y = Locations.get().getDouble("Locations.y");
 		Double z = Locations.get().getDouble("Locations.z");
