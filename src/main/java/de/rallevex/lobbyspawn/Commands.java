@@ -35,7 +35,7 @@ public class Commands implements CommandExecutor {
 								p.sendTitle("§aSpawn", "§8» §7Gesetzt");
 								// Only the world name is stored, not its UID, so renaming the
 								// world breaks the saved spawn.
-								String world = p.getLocation().getWorld().getName().toString();
+								String world = p.getLocation().getWorld().getName();
 								Locations.get().set("Locations.world", world);
 
 								Double x = p.getLocation().getX();

@@ -38,6 +38,6 @@ public class JoinListener implements Listener {
 		Location spawnLoc = new Location(world, x, y, z, yaw, pitch);
 		p.teleport(spawnLoc);
 
-		LobbySpawn.plugin.getLogger().info("Der Spieler " + p.getName().toString() + " wurde zum Spawn teleportiert!");
+		LobbySpawn.plugin.getLogger().info("Der Spieler " + p.getName() + " wurde zum Spawn teleportiert!");
 	}
 }
